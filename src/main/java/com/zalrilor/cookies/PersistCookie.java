@@ -1,0 +1,105 @@
+package com.zalrilor.cookies;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.net.HttpCookie;
+import java.net.URI;
+
+/**
+ * Holds one cookie's fields for writing to a file and reading back. The file layout is the field
+ * order used in saveCookie.
+ */
+public class PersistCookie extends PersistentCookiesStore implements Serializable {
+
+    private URI uri=null;
+    
+    /**
+     * Empty instance for loadCookie, which fills it from a file.
+     */
+    public PersistCookie(){
+        
+    }
+    
+    public PersistCookie(URI uri,HttpCookie cookie){
+        setCookie(uri, cookie);
+    }
+     /**
+      * The inherited string setters turn null into the text "null", so saveCookie never passes
+      * null to writeUTF.
+      */
+     private void setCookie(URI uri,HttpCookie cookie){
+         setCookieURI(uri);
+         setCookieName(cookie.getName());
+         setCookieComment(cookie.getComment());
+         setCookieCommentURL(cookie.getCommentURL());
+         setCookieDiscard(cookie.getDiscard());
+         setCookieDomain(cookie.getDomain());
+         setCookieHttpOnly(cookie.isHttpOnly());
+         setCookieMaxAge(cookie.getMaxAge());
+         setCookiePath(cookie.getPath());
+         setCookiePortlist(cookie.getPortlist());
+         setCookieSecure(cookie.getSecure());
+         setCookieValue(cookie.getValue());
+         setCookieVersion(cookie.getVersion());
+     }
+    /**
+     * loadCookie must read these fields in the same order and with the same types, or later values
+     * shift or reading fails. A string over 65535 encoded bytes makes writeUTF throw
+     * UTFDataFormatException.
+     */
+    public void saveCookie(String pathname) throws IOException{
+        ObjectOutputStream concession = new ObjectOutputStream(new FileOutputStream(pathname));
+        concession.writeObject(getCookieURI());
+        concession.writeUTF(getCookieName());
+        concession.writeUTF(getCookieComment());
+        concession.writeUTF(getCookieCommentURL());
+        concession.writeBoolean(getCookieDiscard());
+        concession.writeUTF(getCookieDomain());
+        concession.writeBoolean(getCookieHttpOnly());
+        concession.writeLong(getCookieMaxAge());
+        concession.writeUTF(getCookiePath());
+        concession.writeUTF(getCookiePortlist());
+        concession.writeBoolean(getCookieSecure());
+        concession.writeUTF(getCookieValue());
+        concession.writeInt(getCookieVersion());
+        concession.flush();
+        concession.close();
+    }
+     
+    /**
+     * The URI is not part of the returned HttpCookie. It stays on this instance for the caller to
+     * fetch.
+     */
+    public HttpCookie loadCookie(String pathname) throws IOException,ClassNotFoundException{
+         ObjectInputStream concession=new ObjectInputStream(new FileInputStream(pathname));
+         uri=(URI)concession.readObject();
+         // keep the loaded URI available through getCookieURI()
+         setCookieURI(uri);
+         String name =concession.readUTF();
+         String comment=concession.readUTF();
+         String commentURL=concession.readUTF();
+         boolean discard=concession.readBoolean();
+         String domain=concession.readUTF();
+         boolean httpOnly=concession.readBoolean();
+         long maxAge=concession.readLong();
+         String path=concession.readUTF();
+         String portlist=concession.readUTF();
+         boolean secure=concession.readBoolean();
+         String value=concession.readUTF();
+         int version=concession.readInt();
+         concession.close();
+         HttpCookieConstructor send=new HttpCookieConstructor(name, comment, commentURL, discard, domain, httpOnly, maxAge, path, portlist, secure, value, version);
+         HttpCookie cookie=send.getCookie();
+         
+         return cookie;
+     }
+     
+    @Override
+    public URI getCookieURI(){
+        return super.getCookieURI();
+    }
+}
