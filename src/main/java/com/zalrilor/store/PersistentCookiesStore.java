@@ -47,7 +47,7 @@ public class PersistentCookiesStore implements CookieStore, Serializable {
         for (File file : files) {
             try {
                 PersistCookie cookie = new PersistCookie();
-                HttpCookie sss = cookie.loadCookie(path + "\\" + file.getName());
+                HttpCookie sss = cookie.loadCookie(path + File.separator + file.getName());
                 store.add(cookie.getCookieURI(), sss);
             } catch (IOException | ClassNotFoundException ex) {
                 Logger.getLogger(PersistentCookiesStore.class.getName()).log(Level.SEVERE, null, ex);
@@ -70,7 +70,7 @@ public class PersistentCookiesStore implements CookieStore, Serializable {
             PersistCookie persistCookie = new PersistCookie(uri, cookie);
             // Files are keyed by cookie name alone, so a later cookie with the same name
             // overwrites the earlier file.
-            persistCookie.saveCookie(pathname + "\\" + cookie.getName() + ".cookie");
+            persistCookie.saveCookie(pathname + File.separator + cookie.getName() + ".cookie");
         } catch (IOException ex) {
             Logger.getLogger(PersistentCookiesStore.class.getName()).log(Level.SEVERE, null, ex);
         }
