@@ -1,5 +1,6 @@
 package com.zalrilor.cookies;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,22 +53,22 @@ public class PersistCookie extends PersistentCookiesStore implements Serializabl
      * UTFDataFormatException.
      */
     public void saveCookie(String pathname) throws IOException{
-        ObjectOutputStream concession = new ObjectOutputStream(new FileOutputStream(pathname));
-        concession.writeObject(getCookieURI());
-        concession.writeUTF(getCookieName());
-        concession.writeUTF(getCookieComment());
-        concession.writeUTF(getCookieCommentURL());
-        concession.writeBoolean(getCookieDiscard());
-        concession.writeUTF(getCookieDomain());
-        concession.writeBoolean(getCookieHttpOnly());
-        concession.writeLong(getCookieMaxAge());
-        concession.writeUTF(getCookiePath());
-        concession.writeUTF(getCookiePortlist());
-        concession.writeBoolean(getCookieSecure());
-        concession.writeUTF(getCookieValue());
-        concession.writeInt(getCookieVersion());
-        concession.flush();
-        concession.close();
+        try (ObjectOutputStream concession = new ObjectOutputStream(new FileOutputStream(pathname))) {
+            concession.writeObject(getCookieURI());
+            concession.writeUTF(getCookieName());
+            concession.writeUTF(getCookieComment());
+            concession.writeUTF(getCookieCommentURL());
+            concession.writeBoolean(getCookieDiscard());
+            concession.writeUTF(getCookieDomain());
+            concession.writeBoolean(getCookieHttpOnly());
+            concession.writeLong(getCookieMaxAge());
+            concession.writeUTF(getCookiePath());
+            concession.writeUTF(getCookiePortlist());
+            concession.writeBoolean(getCookieSecure());
+            concession.writeUTF(getCookieValue());
+            concession.writeInt(getCookieVersion());
+            concession.flush();
+        }
     }
      
     /**
@@ -75,27 +76,31 @@ public class PersistCookie extends PersistentCookiesStore implements Serializabl
      * fetch.
      */
     public HttpCookie loadCookie(String pathname) throws IOException,ClassNotFoundException{
-         ObjectInputStream concession=new ObjectInputStream(new FileInputStream(pathname));
-         uri=(URI)concession.readObject();
-         // keep the loaded URI available through getCookieURI()
-         setCookieURI(uri);
-         String name =concession.readUTF();
-         String comment=concession.readUTF();
-         String commentURL=concession.readUTF();
-         boolean discard=concession.readBoolean();
-         String domain=concession.readUTF();
-         boolean httpOnly=concession.readBoolean();
-         long maxAge=concession.readLong();
-         String path=concession.readUTF();
-         String portlist=concession.readUTF();
-         boolean secure=concession.readBoolean();
-         String value=concession.readUTF();
-         int version=concession.readInt();
-         concession.close();
-         HttpCookieConstructor send=new HttpCookieConstructor(name, comment, commentURL, discard, domain, httpOnly, maxAge, path, portlist, secure, value, version);
-         HttpCookie cookie=send.getCookie();
-         
-         return cookie;
+         try (ObjectInputStream concession=new ObjectInputStream(new FileInputStream(pathname))) {
+             uri=(URI)concession.readObject();
+             // keep the loaded URI available through getCookieURI()
+             setCookieURI(uri);
+             String name =concession.readUTF();
+             String comment=concession.readUTF();
+             String commentURL=concession.readUTF();
+             boolean discard=concession.readBoolean();
+             String domain=concession.readUTF();
+             boolean httpOnly=concession.readBoolean();
+             long maxAge=concession.readLong();
+             // maxAge counts from when saveCookie wrote the file, not from this load
+             if (maxAge > 0) {
+                 maxAge = Math.max(0, maxAge - (System.currentTimeMillis() - new File(pathname).lastModified()) / 1000);
+             }
+             String path=concession.readUTF();
+             String portlist=concession.readUTF();
+             boolean secure=concession.readBoolean();
+             String value=concession.readUTF();
+             int version=concession.readInt();
+             HttpCookieConstructor send=new HttpCookieConstructor(name, comment, commentURL, discard, domain, httpOnly, maxAge, path, portlist, secure, value, version);
+             HttpCookie cookie=send.getCookie();
+
+             return cookie;
+         }
      }
      
     @Override

@@ -2,6 +2,7 @@ package com.zalrilor.cookies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.net.HttpCookie;
@@ -70,5 +71,15 @@ public class PersistCookieTest {
         assertEquals(false, loaded.getSecure());
         assertEquals(-1, loaded.getMaxAge());
         assertEquals(0, loaded.getVersion());
+    }
+
+    @Test
+    public void lifetimeCountsFromWhenTheFileWasWritten() throws Exception {
+        HttpCookie cookie = new HttpCookie("old", "x");
+        cookie.setMaxAge(60);
+        File file = new File(folder.getRoot(), "old.cookie");
+        new PersistCookie(null, cookie).saveCookie(file.getPath());
+        file.setLastModified(System.currentTimeMillis() - 120000);
+        assertTrue(new PersistCookie().loadCookie(file.getPath()).hasExpired());
     }
 }
