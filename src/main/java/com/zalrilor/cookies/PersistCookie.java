@@ -53,21 +53,21 @@ public class PersistCookie extends PersistentCookiesStore implements Serializabl
      * UTFDataFormatException.
      */
     public void saveCookie(String pathname) throws IOException{
-        try (ObjectOutputStream concession = new ObjectOutputStream(new FileOutputStream(pathname))) {
-            concession.writeObject(getCookieURI());
-            concession.writeUTF(getCookieName());
-            concession.writeUTF(getCookieComment());
-            concession.writeUTF(getCookieCommentURL());
-            concession.writeBoolean(getCookieDiscard());
-            concession.writeUTF(getCookieDomain());
-            concession.writeBoolean(getCookieHttpOnly());
-            concession.writeLong(getCookieMaxAge());
-            concession.writeUTF(getCookiePath());
-            concession.writeUTF(getCookiePortlist());
-            concession.writeBoolean(getCookieSecure());
-            concession.writeUTF(getCookieValue());
-            concession.writeInt(getCookieVersion());
-            concession.flush();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(pathname))) {
+            out.writeObject(getCookieURI());
+            out.writeUTF(getCookieName());
+            out.writeUTF(getCookieComment());
+            out.writeUTF(getCookieCommentURL());
+            out.writeBoolean(getCookieDiscard());
+            out.writeUTF(getCookieDomain());
+            out.writeBoolean(getCookieHttpOnly());
+            out.writeLong(getCookieMaxAge());
+            out.writeUTF(getCookiePath());
+            out.writeUTF(getCookiePortlist());
+            out.writeBoolean(getCookieSecure());
+            out.writeUTF(getCookieValue());
+            out.writeInt(getCookieVersion());
+            out.flush();
         }
     }
      
@@ -76,30 +76,27 @@ public class PersistCookie extends PersistentCookiesStore implements Serializabl
      * fetch.
      */
     public HttpCookie loadCookie(String pathname) throws IOException,ClassNotFoundException{
-         try (ObjectInputStream concession=new ObjectInputStream(new FileInputStream(pathname))) {
-             uri=(URI)concession.readObject();
+         try (ObjectInputStream in=new ObjectInputStream(new FileInputStream(pathname))) {
+             uri=(URI)in.readObject();
              // keep the loaded URI available through getCookieURI()
              setCookieURI(uri);
-             String name =concession.readUTF();
-             String comment=concession.readUTF();
-             String commentURL=concession.readUTF();
-             boolean discard=concession.readBoolean();
-             String domain=concession.readUTF();
-             boolean httpOnly=concession.readBoolean();
-             long maxAge=concession.readLong();
+             String name =in.readUTF();
+             String comment=in.readUTF();
+             String commentURL=in.readUTF();
+             boolean discard=in.readBoolean();
+             String domain=in.readUTF();
+             boolean httpOnly=in.readBoolean();
+             long maxAge=in.readLong();
              // maxAge counts from when saveCookie wrote the file, not from this load
              if (maxAge > 0) {
                  maxAge = Math.max(0, maxAge - (System.currentTimeMillis() - new File(pathname).lastModified()) / 1000);
              }
-             String path=concession.readUTF();
-             String portlist=concession.readUTF();
-             boolean secure=concession.readBoolean();
-             String value=concession.readUTF();
-             int version=concession.readInt();
-             HttpCookieConstructor send=new HttpCookieConstructor(name, comment, commentURL, discard, domain, httpOnly, maxAge, path, portlist, secure, value, version);
-             HttpCookie cookie=send.getCookie();
-
-             return cookie;
+             String path=in.readUTF();
+             String portlist=in.readUTF();
+             boolean secure=in.readBoolean();
+             String value=in.readUTF();
+             int version=in.readInt();
+             return new HttpCookieConstructor(name, comment, commentURL, discard, domain, httpOnly, maxAge, path, portlist, secure, value, version).getCookie();
          }
      }
      
