@@ -47,8 +47,8 @@ public class PersistentCookiesStore implements CookieStore, Serializable {
         for (File file : files) {
             try {
                 PersistCookie cookie = new PersistCookie();
-                HttpCookie sss = cookie.loadCookie(path + File.separator + file.getName());
-                store.add(cookie.getCookieURI(), sss);
+                HttpCookie loadedCookie = cookie.loadCookie(path + File.separator + file.getName());
+                store.add(cookie.getCookieURI(), loadedCookie);
             } catch (IOException | ClassNotFoundException ex) {
                 Logger.getLogger(PersistentCookiesStore.class.getName()).log(Level.SEVERE, null, ex);
             }
